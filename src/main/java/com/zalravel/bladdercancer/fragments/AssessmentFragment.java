@@ -506,6 +506,8 @@ public class AssessmentFragment extends Fragment {
                     question7.setAnswer(String.valueOf(q7option22.getText().toString()));
                 } else if (q7option23.isChecked()) {
                     question7.setAnswer(String.valueOf(q7option23.getText().toString()));
+                } else if (q7option24.isChecked()) {
+                    question7.setAnswer(String.valueOf(q7option24.getText().toString()));
                 }
                 question7.setQuestionId(7);
 
