@@ -92,7 +92,7 @@ public class MainActivityTest {
     @Test
     public void storesAnOfflineScoreWithFlagZeroAndAllAnswers() {
         setNetwork(null);
-        app.getSharedPreferences("UserSession", Context.MODE_PRIVATE).edit().putString("email", EMAIL).apply();
+        storeCredentials();
         MainActivity activity = start();
         check(activity, R.id.q7option24, R.id.q10option4, R.id.q15option2);
         submit(activity);
