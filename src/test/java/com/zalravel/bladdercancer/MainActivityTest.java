@@ -153,8 +153,9 @@ public class MainActivityTest {
         saveSession();
         server.enqueue(new MockResponse().setBody("{\"status\":\"UNAUTHORIZED\",\"message\":\"Unknown token\"}"));
         server.enqueue(new MockResponse().setResponseCode(500));
+        MainActivity activity = null;
         for (int i = 0; i < 2; i++) {
-            MainActivity activity = start();
+            activity = start();
             submit(activity);
             awaitDialogClosed();
             TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
@@ -164,14 +165,17 @@ public class MainActivityTest {
         try (Cursor row = rows()) {
             assertEquals(0, row.getCount());
         }
+        // The next press after an unanswered upload sends its own 17 answers, not 34.
+        server.enqueue(new MockResponse().setBody(SCORE_ADDED));
+        submit(activity);
+        awaitDialogClosed();
+        assertStoredWithFlagOne();
     }
 
     @Test
     public void logsInWithTheStoredCredentialsThenUploadsWithTheNewToken() throws Exception {
         storeCredentials();
-        server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"message\":\"Logged in\",\"response\":"
-                + "{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\",\"firstName\":\"Jane\",\"lastName\":\"Doe\"}}"));
-        server.enqueue(new MockResponse().setBody(SCORE_ADDED));
+        enqueueLoginAndUpload();
         MainActivity activity = start();
         submit(activity);
         awaitDialogClosed();
@@ -190,13 +194,25 @@ public class MainActivityTest {
     public void aFailedLoginPostsNoScoreAndStoresNothing() throws Exception {
         storeCredentials();
         server.enqueue(new MockResponse().setBody("{\"status\":\"FAILED\",\"message\":\"Wrong email or password\"}"));
-        submit(start());
+        MainActivity activity = start();
+        submit(activity);
         awaitDialogClosed();
         assertEquals(1, server.getRequestCount());
         assertEquals("", new SessionManager(app).getToken());
         try (Cursor row = rows()) {
             assertEquals(0, row.getCount());
         }
+        // The next press after the failed login sends its own 17 answers, not 34.
+        enqueueLoginAndUpload();
+        submit(activity);
+        awaitDialogClosed();
+        assertStoredWithFlagOne();
+    }
+
+    private void enqueueLoginAndUpload() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"SUCCESS\",\"message\":\"Logged in\",\"response\":"
+                + "{\"email\":\"" + EMAIL + "\",\"password\":\"" + PASSWORD + "\",\"firstName\":\"Jane\",\"lastName\":\"Doe\"}}"));
+        server.enqueue(new MockResponse().setBody(SCORE_ADDED));
     }
 
     private MainActivity start() {
@@ -253,6 +269,7 @@ public class MainActivityTest {
             assertEquals(1, row.getCount());
             row.moveToFirst();
             assertEquals(1, row.getInt(0));
+            assertEquals(17, new Gson().fromJson(row.getString(5), QuestionAnswers[].class).length);
         }
     }
 }

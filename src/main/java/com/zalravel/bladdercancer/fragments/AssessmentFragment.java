@@ -76,7 +76,7 @@ public class AssessmentFragment extends Fragment {
 
     /**
      * Reused for every button press. The click handler adds 17 entries per press and clears the
-     * list once the score is stored or the upload reports an error status.
+     * list once the score is stored, the upload ends without success or the login fails.
      */
     private List<QuestionAnswers> questionAnswersList = new ArrayList<QuestionAnswers>();
     private RadioButton q19option1;
@@ -721,9 +721,9 @@ public class AssessmentFragment extends Fragment {
                             userModel.setEmail(session.getEmail());
                             userModel.setPassword(session.getPassword());
 
-                            // The observer's lifecycle owner is the activity, so the callback
-                            // follows the activity's lifecycle rather than the fragment's view.
-                            mViewModel.userLogin(userModel).observe(AssessmentFragment.this.getActivity(), response -> {
+                            // The observer's lifecycle owner is the fragment's view, so the
+                            // callback is removed with the view rather than kept by the activity.
+                            mViewModel.userLogin(userModel).observe(AssessmentFragment.this.getViewLifecycleOwner(), response -> {
                                 if (response != null) {
 
                                     Log.d("Lead Data: ", "" + response.getResponse());
@@ -749,7 +749,7 @@ public class AssessmentFragment extends Fragment {
                                         /*
                                         if Login Successful, function calling to synchronized scores.*/
 
-                                        mViewModel.addScore(scoresModel,accessToken).observe(getActivity(), standardResponse -> {
+                                        mViewModel.addScore(scoresModel,accessToken).observe(getViewLifecycleOwner(), standardResponse -> {
                                             // A null response is reported to the user as a generic
                                             // error.
                                             if (standardResponse != null) {
@@ -775,6 +775,7 @@ public class AssessmentFragment extends Fragment {
                                             } else {
                                                 customProgressDialog.dismissProgressDialog();
                                                 customProgressDialog.snackBar(view, getString(R.string.something_wrong));
+                                                questionAnswersList.clear();
                                             }
                                         });
 
@@ -783,12 +784,14 @@ public class AssessmentFragment extends Fragment {
                                         // any message to the user.
                                         customProgressDialog.dismissProgressDialog();
                                         Log.d(TAG, "Login Error: " + getString(R.string.bad_request));
+                                        questionAnswersList.clear();
 
                                     }
 
                                 } else {
                                     customProgressDialog.dismissProgressDialog();
                                     Log.d(TAG, "Login Error: " + getString(R.string.bad_request));
+                                    questionAnswersList.clear();
 
                                 }
                             });
@@ -801,7 +804,7 @@ public class AssessmentFragment extends Fragment {
 
                             // already logged in: upload the score with the saved token
 
-                            mViewModel.addScore(scoresModel,accessToken).observe(getActivity(), standardResponse -> {
+                            mViewModel.addScore(scoresModel,accessToken).observe(getViewLifecycleOwner(), standardResponse -> {
                                 // This is the same handling as the upload after login, but it uses
                                 // the token already saved in the session.
                                 if (standardResponse != null) {
@@ -823,6 +826,7 @@ public class AssessmentFragment extends Fragment {
                                 } else {
                                     customProgressDialog.dismissProgressDialog();
                                     customProgressDialog.snackBar(view, getString(R.string.something_wrong));
+                                    questionAnswersList.clear();
                                 }
                             });
                         }
