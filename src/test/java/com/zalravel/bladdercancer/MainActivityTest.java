@@ -140,12 +140,7 @@ public class MainActivityTest {
         check(activity, R.id.q6option5);
         submit(activity);
         awaitDialogClosed();
-        RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/scores", upload.getPath());
-        assertEquals(Credentials.basic(EMAIL, PASSWORD), upload.getHeader("Authorization"));
-        assertTrue(upload.getBody().readUtf8().contains("\"score\":\"4\""));
-        assertStoredWithFlagOne();
-        assertEquals(result(activity), ShadowToast.getTextOfLatestToast());
+        assertTrue(assertUploadedAndStored(activity).getBody().readUtf8().contains("\"score\":\"4\""));
     }
 
     @Test
@@ -183,11 +178,7 @@ public class MainActivityTest {
         assertEquals("/login", login.getPath());
         String body = login.getBody().readUtf8();
         assertTrue(body, body.contains("\"email\":\"" + EMAIL + "\"") && body.contains("\"password\":\"" + PASSWORD + "\""));
-        RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/scores", upload.getPath());
-        assertEquals(Credentials.basic(EMAIL, PASSWORD), upload.getHeader("Authorization"));
-        assertStoredWithFlagOne();
-        assertEquals(result(activity), ShadowToast.getTextOfLatestToast());
+        assertUploadedAndStored(activity);
     }
 
     @Test
@@ -262,6 +253,16 @@ public class MainActivityTest {
     private Cursor rows() {
         return new DatabaseHelperScores(app).getReadableDatabase()
                 .rawQuery("SELECT flag, score, app_id, app_version, email, question_answers FROM scores", null);
+    }
+
+    /** The next request uploads the score with the session's token; it is stored with flag 1 and toasted. */
+    private RecordedRequest assertUploadedAndStored(MainActivity activity) throws InterruptedException {
+        RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/scores", upload.getPath());
+        assertEquals(Credentials.basic(EMAIL, PASSWORD), upload.getHeader("Authorization"));
+        assertStoredWithFlagOne();
+        assertEquals(result(activity), ShadowToast.getTextOfLatestToast());
+        return upload;
     }
 
     private void assertStoredWithFlagOne() {
