@@ -858,10 +858,10 @@ public class AssessmentFragment extends Fragment {
      */
     public void showToast(final String toast)
     {
-        LayoutInflater inflaterMMAlarmDialog = getActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // The toast layout is inflated against the activity's toast_root view, which is looked up
         // in the activity rather than in this fragment's root.
-        View layout = inflaterMMAlarmDialog.inflate(R.layout.toast_layout,
+        View layout = inflater.inflate(R.layout.toast_layout,
                                 (ViewGroup) getActivity().findViewById(R.id.toast_root));
         TextView toastText = layout.findViewById(R.id.toast_text);
         ImageView imageView = layout.findViewById(R.id.toast_image);
