@@ -211,7 +211,7 @@ public class AssessmentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.activity_assessment, container, false);
-        inflater.inflate(R.layout.toast_layout, (ViewGroup) root.findViewById(R.id.toast_root));
+        inflater.inflate(R.layout.toast_layout, root.findViewById(R.id.toast_root));
         // The button must be bound before addListenerOnButtonClick, which calls setOnClickListener
         // on it.
         button = root.findViewById(R.id.btnDisplay);
@@ -862,7 +862,7 @@ public class AssessmentFragment extends Fragment {
         // The toast layout is inflated against the activity's toast_root view, which is looked up
         // in the activity rather than in this fragment's root.
         View layout = inflater.inflate(R.layout.toast_layout,
-                                (ViewGroup) getActivity().findViewById(R.id.toast_root));
+                                getActivity().findViewById(R.id.toast_root));
         TextView toastText = layout.findViewById(R.id.toast_text);
         ImageView imageView = layout.findViewById(R.id.toast_image);
         toastText.setText(toast);
